@@ -59,6 +59,7 @@ public class Options extends Activity {
 
         //Called here to initalize the billing preferences
         Billing.getPurchaseDetails(this);
+        LocalAds.initAd(this);
 
 
         lStudy1 = (LinearLayout) findViewById(R.id.lStudy1);
@@ -325,6 +326,12 @@ public class Options extends Activity {
             adView.destroy();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        LocalAds.showAd(this, true);
+        super.onBackPressed();
     }
 
     @Override
