@@ -135,8 +135,9 @@ public class LocalAds {
 					public void onAdFailedToShowFullScreenContent(AdError adError) {
 						// Called when fullscreen content failed to show.
 						Log.d("TAG", "The ad failed to show.");
-						// Reloads after a failed show unless this was the last ad; mInterstitialAd
-						// still points to the unshown ad during that reload.
+						// Drops the unshown ad so that showAd cannot show it again; the reload runs
+						// unless this was the last ad.
+						mInterstitialAd = null;
 						if (!LAST_ADD) {
 							loadAd(ctx);
 						}
