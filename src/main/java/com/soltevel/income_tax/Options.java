@@ -62,26 +62,26 @@ public class Options extends Activity {
         LocalAds.initAd(this);
 
 
-        lStudy1 = (LinearLayout) findViewById(R.id.lStudy1);
-        lStudy2 = (LinearLayout) findViewById(R.id.lStudy2);
-        lStudy3 = (LinearLayout) findViewById(R.id.lStudy3);
-        lStudy4 = (LinearLayout) findViewById(R.id.lStudy4);
-        lStudy5 = (LinearLayout) findViewById(R.id.lStudy5);
-        lStudy6 = (LinearLayout) findViewById(R.id.lStudy6);
-        lStudy7 = (LinearLayout) findViewById(R.id.lStudy7);
-        lStudy1B = (LinearLayout) findViewById(R.id.lStudy1B);
-        lStudy2B = (LinearLayout) findViewById(R.id.lStudy2B);
-        lStudy3B = (LinearLayout) findViewById(R.id.lStudy3B);
-        lStudy4B = (LinearLayout) findViewById(R.id.lStudy4B);
-        lStudy5B = (LinearLayout) findViewById(R.id.lStudy5B);
-        lStudy6B = (LinearLayout) findViewById(R.id.lStudy6B);
-        lStudy7B = (LinearLayout) findViewById(R.id.lStudy7B);
+        lStudy1 = findViewById(R.id.lStudy1);
+        lStudy2 = findViewById(R.id.lStudy2);
+        lStudy3 = findViewById(R.id.lStudy3);
+        lStudy4 = findViewById(R.id.lStudy4);
+        lStudy5 = findViewById(R.id.lStudy5);
+        lStudy6 = findViewById(R.id.lStudy6);
+        lStudy7 = findViewById(R.id.lStudy7);
+        lStudy1B = findViewById(R.id.lStudy1B);
+        lStudy2B = findViewById(R.id.lStudy2B);
+        lStudy3B = findViewById(R.id.lStudy3B);
+        lStudy4B = findViewById(R.id.lStudy4B);
+        lStudy5B = findViewById(R.id.lStudy5B);
+        lStudy6B = findViewById(R.id.lStudy6B);
+        lStudy7B = findViewById(R.id.lStudy7B);
 
-        lShare = (LinearLayout) findViewById(R.id.lMessage);
-        lRateUs = (LinearLayout) findViewById(R.id.lRate);
-        lMoreApps = (LinearLayout) findViewById(R.id.lMoreApps);
-        lBuy = (LinearLayout) findViewById(R.id.lBuy);
-        lAdv = (LinearLayout) findViewById(R.id.ll_advertising);
+        lShare = findViewById(R.id.lMessage);
+        lRateUs = findViewById(R.id.lRate);
+        lMoreApps = findViewById(R.id.lMoreApps);
+        lBuy = findViewById(R.id.lBuy);
+        lAdv = findViewById(R.id.ll_advertising);
 
         lMoreApps.setOnClickListener(new View.OnClickListener() {
 
@@ -311,7 +311,7 @@ public class Options extends Activity {
         RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(configuration);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
