@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -378,13 +377,9 @@ public class Options extends Activity {
      * every line, including the last, ends with a newline.
      */
     private String readLocalFile(String fname) {
-        boolean isNull = false;
         File file = getBaseContext().getFileStreamPath(fname);
-        String filecontent;
 
-        isNull = !file.exists();
-
-        if (isNull)
+        if (!file.exists())
             return null;
         try {
             BufferedReader in = new BufferedReader(new InputStreamReader(this
@@ -394,8 +389,7 @@ public class Options extends Activity {
             while ((line = in.readLine()) != null)
                 buffer.append(line + "\n");
 
-            filecontent = buffer.toString();
-            return filecontent;
+            return buffer.toString();
         } catch (IOException e) {
             e.printStackTrace();
             return "";
@@ -436,8 +430,6 @@ public class Options extends Activity {
      * to be shown; 8 is the request code.
      */
     void CheckGPSPermissions() {
-        LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(
